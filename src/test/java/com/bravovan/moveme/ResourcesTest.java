@@ -1,10 +1,13 @@
 package com.bravovan.moveme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +45,35 @@ public class ResourcesTest {
     assertEquals(res.getColor(R.color.splashscreen_background, null), a.getColor(0, 0));
     assertEquals(res.getColor(R.color.colorPrimary, null), a.getColor(1, 0));
     a.recycle();
+  }
+
+  @Test
+  public void everyFieldOfRNamesItsOwnResource() throws Exception {
+    for (Class<?> type : R.class.getDeclaredClasses()) {
+      for (Field field : type.getFields()) {
+        int id = field.getInt(null);
+        String name = type.getSimpleName().equals("style") ? field.getName().replace('_', '.') : field.getName();
+        assertEquals(type.getSimpleName(), res.getResourceTypeName(id));
+        assertEquals(name, res.getResourceEntryName(id));
+      }
+    }
+  }
+
+  @Test
+  public void imagesLoadAsDrawables() throws Exception {
+    for (Class<?> type : new Class<?>[] {R.drawable.class, R.mipmap.class}) {
+      for (Field field : type.getFields()) {
+        assertNotNull(field.getName(), res.getDrawable(field.getInt(null), null));
+      }
+    }
+  }
+
+  @Test
+  public void rawFilesOpen() throws Exception {
+    for (Field field : R.raw.class.getFields()) {
+      try (InputStream in = res.openRawResource(field.getInt(null))) {
+        assertNotNull(in);
+      }
+    }
   }
 }
