@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Links src/main/res and the manifest into target/app.ap_ with the ids that R.java holds.
+# Also takes classes.jar out of androidx.test:monitor's AAR for the tests.
 set -euo pipefail
 mkdir -p target
 awk '/ class [a-z]+ \{/ { type = $5 }
